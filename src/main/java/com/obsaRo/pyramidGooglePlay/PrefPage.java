@@ -56,6 +56,12 @@ public class PrefPage extends PreferenceActivity implements OnPreferenceClickLis
         Preference howToPref = findPreference("howToPlayKey");
         howToPref.setOnPreferenceClickListener(this);
 
+        Preference controlsPref = findPreference("controlsKey");
+        controlsPref.setOnPreferenceClickListener(this);
+
+        Preference sharePref = findPreference("share");
+        sharePref.setOnPreferenceClickListener(this);
+
 	    Preference bigCardsPref = findPreference("bigCardsKey");
 
         // The checkbox is set from "storedData", not the default preference file, so it shows what
@@ -83,6 +89,8 @@ public class PrefPage extends PreferenceActivity implements OnPreferenceClickLis
 	public boolean onPreferenceClick(Preference preference) {
 		 //statistics pref
 		if(preference.getKey().equals("stats")){
+			setResult(RESULT_OK);
+			finish();
 		}
         //controls pref
 		else if(preference.getKey().equals("controlsKey")){

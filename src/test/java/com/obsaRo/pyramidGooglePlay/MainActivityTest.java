@@ -83,7 +83,7 @@ public class MainActivityTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type, String label) {
+    static <T extends View> T find(View view, Class<T> type, String label) {
         if (type.isInstance(view) && (label == null || label.equals(((TextView) view).getText().toString()))) {
             return type.cast(view);
         }
