@@ -108,17 +108,17 @@ public class CardView extends ImageView {
 
 	public void highlightRed() {
 		setBackgroundResource(R.drawable.border);
-        ((GradientDrawable)getBackground()).setColor(Color.rgb(255,0,0));
+        ((GradientDrawable)getBackground().mutate()).setColor(Color.rgb(255,0,0));
 	}
 
     public void highlightGreen() {
         setBackgroundResource(R.drawable.border);
-        ((GradientDrawable)getBackground()).setColor(Color.GREEN);
+        ((GradientDrawable)getBackground().mutate()).setColor(Color.GREEN);
     }
 
 	public void highlightYellow() {
 		setBackgroundResource(R.drawable.border);
-         ((GradientDrawable)getBackground()).setColor(Color.YELLOW);
+         ((GradientDrawable)getBackground().mutate()).setColor(Color.YELLOW);
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class FocusButton extends Button {
                 }
             } else {
                 setBackgroundResource(R.drawable.border);
-                ((GradientDrawable) getBackground()).setColor(Color.YELLOW);
+                ((GradientDrawable) getBackground().mutate()).setColor(Color.YELLOW);
                 setTextColor(Color.BLACK);
             }
         } else

@@ -25,7 +25,7 @@ public class FocusImageView extends ImageView {
         if(focused) {
 
             setBackgroundResource(R.drawable.border);
-            ((GradientDrawable)getBackground()).setColor(Color.YELLOW);
+            ((GradientDrawable)getBackground().mutate()).setColor(Color.YELLOW);
             // listener must be non-null, because it is called on every focus gain.
             listener.onFocused();
         } else {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -138,13 +139,29 @@ public class MainActivityTest {
         start();
         tap(0);
         assertTrue(activity.deck.pyramid.contains(slots.get(0)));
-        assertEquals(Color.RED, ((GradientDrawable) slots.get(0).getBackground()).getColor().getDefaultColor());
+        assertEquals(Color.RED, border(slots.get(0)));
         tap(22);
         assertFalse(activity.deck.pyramid.contains(slots.get(22)));
         tap(21, 26);
         assertFalse(activity.deck.pyramid.contains(slots.get(21)));
         assertFalse(activity.deck.pyramid.contains(slots.get(26)));
         assertEquals(3, activity.deck.foundation.size());
+    }
+
+    private static int border(CardView view) {
+        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void focusShowsAYellowBorderAndBlurClearsItButKeepsTheChosenGreen() {
+        start();
+        tap(21);
+        slots.get(27).requestFocus();
+        assertEquals(Color.YELLOW, border(slots.get(27)));
+        slots.get(21).requestFocus();
+        assertEquals(0, ((ColorDrawable) slots.get(27).getBackground()).getColor());
+        slots.get(27).requestFocus();
+        assertEquals(Color.GREEN, border(slots.get(21)));
     }
 
     @Test
