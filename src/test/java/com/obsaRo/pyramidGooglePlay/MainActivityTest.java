@@ -261,6 +261,9 @@ public class MainActivityTest {
         assertEquals(61, stats().getInt("gameBestTime", 0));
         assertEquals(61, stats().getInt("totalTime", 0));
         assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+        // The game is over: Undo can't reopen it to win twice.
+        click(activity.getString(R.string.Undo));
+        assertTrue(activity.deck.pyramid.isEmpty());
     }
 
     private PopupWindow openStatistics() {
