@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,7 +66,7 @@ public class MainActivityTest {
     }
 
     private static void touch(View view, int action, int[] at) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+        ViewsTest.touch(view, action, at[0] + 5, at[1] + 5);
     }
 
     private static int[] screenPlace(View view) {
@@ -139,7 +138,7 @@ public class MainActivityTest {
         start();
         tap(0);
         assertTrue(activity.deck.pyramid.contains(slots.get(0)));
-        assertEquals(Color.RED, border(slots.get(0)));
+        assertEquals(Color.RED, ViewsTest.borderColour(slots.get(0)));
         tap(22);
         assertFalse(activity.deck.pyramid.contains(slots.get(22)));
         tap(21, 26);
@@ -148,20 +147,16 @@ public class MainActivityTest {
         assertEquals(3, activity.deck.foundation.size());
     }
 
-    private static int border(CardView view) {
-        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
-    }
-
     @Test
     public void focusShowsAYellowBorderAndBlurClearsItButKeepsTheChosenGreen() {
         start();
         tap(21);
         slots.get(27).requestFocus();
-        assertEquals(Color.YELLOW, border(slots.get(27)));
+        assertEquals(Color.YELLOW, ViewsTest.borderColour(slots.get(27)));
         slots.get(21).requestFocus();
         assertEquals(0, ((ColorDrawable) slots.get(27).getBackground()).getColor());
         slots.get(27).requestFocus();
-        assertEquals(Color.GREEN, border(slots.get(21)));
+        assertEquals(Color.GREEN, ViewsTest.borderColour(slots.get(21)));
     }
 
     @Test

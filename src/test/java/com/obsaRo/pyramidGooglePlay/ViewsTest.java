@@ -39,7 +39,7 @@ public class ViewsTest {
         public void onCardSelected(CardView card) { calls.add("selected"); }
     };
 
-    private static void touch(View view, int action, float x, float y) {
+    static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
@@ -64,7 +64,7 @@ public class ViewsTest {
         assertEquals(List.of("pressed", "selected", "pressed"), calls);
     }
 
-    private static int borderColour(View view) {
+    static int borderColour(View view) {
         return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
     }
 
