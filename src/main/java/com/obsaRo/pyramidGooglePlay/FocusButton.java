@@ -74,8 +74,7 @@ public class FocusButton extends Button {
 
             }
         }
-		// Reached only while enabled, so a disabled button skips super.onFocusChanged.
-		super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         }
+		super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 	}
 }
