@@ -90,7 +90,7 @@ public class AmazonMobileAdsMoPubCustomBanner extends CustomEventBanner implemen
      	    DisplayMetrics displayMetrics = res.getDisplayMetrics();
      	    // Width in dp uses the physical horizontal dpi. 1536 px at xdpi 320 gives 1536/2 = 768
      	    // dp, enough for 728x90, while 800 px at xdpi 240 gives 533 dp.
-     	    int dpWidth = Math.round((float) displayMetrics.widthPixels /((float) displayMetrics.xdpi/160)); 
+     	    int dpWidth = Math.round(displayMetrics.widthPixels /(displayMetrics.xdpi/DisplayMetrics.DENSITY_DEFAULT)); 
      	
      	    TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
      	

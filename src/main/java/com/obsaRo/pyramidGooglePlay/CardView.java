@@ -108,7 +108,7 @@ public class CardView extends ImageView {
 
 	public void highlightRed() {
 		setBackgroundResource(R.drawable.border);
-        ((GradientDrawable)getBackground().mutate()).setColor(Color.rgb(255,0,0));
+        ((GradientDrawable)getBackground().mutate()).setColor(Color.RED);
 	}
 
     public void highlightGreen() {
@@ -126,7 +126,7 @@ public class CardView extends ImageView {
 	 */
 	public void clearHighlight() {
 		setPadding(0, 0, 0, 0);
-		setBackgroundColor(0x00000000);
+		setBackgroundColor(Color.TRANSPARENT);
         pressed = false;
 	}
 
@@ -157,6 +157,6 @@ public class CardView extends ImageView {
             default:
                 break;
         }
-        return super.onKeyDown(keyCode, event) ? true : false;
+        return super.onKeyDown(keyCode, event);
     }
 }

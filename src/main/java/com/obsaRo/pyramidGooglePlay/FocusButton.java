@@ -35,7 +35,7 @@ public class FocusButton extends Button {
             // condition won't be true on a TV
             if (!isTelevision) {
                 // callOnClick exists from API 15. Below that performClick is used.
-                if (Build.VERSION.SDK_INT >= 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     callOnClick();
                 } else {
                     performClick();
@@ -65,7 +65,7 @@ public class FocusButton extends Button {
                 else {
                     setPadding(0, 0, 0, 0);
 
-                    setBackgroundColor(0x00000000);
+                    setBackgroundColor(Color.TRANSPARENT);
                 }
 
             }

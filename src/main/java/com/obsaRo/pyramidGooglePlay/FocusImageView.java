@@ -30,7 +30,7 @@ public class FocusImageView extends ImageView {
             listener.onFocused();
         } else {
             setPadding(0, 0, 0, 0);
-            setBackgroundColor(0x00000000);
+            setBackgroundColor(Color.TRANSPARENT);
         }
         super.onFocusChanged(focused, direction , previouslyFocusedRect);
     }

@@ -103,7 +103,7 @@ public class PrefPage extends PreferenceActivity implements OnPreferenceClickLis
 			controlsDialog.show();
 		}
 		else if(preference.getKey().equals("share")){
-			Intent share = new Intent(android.content.Intent.ACTION_SEND);
+			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
 			// Add data to the intent, the receiving app will decide
 			// what to do with it.
