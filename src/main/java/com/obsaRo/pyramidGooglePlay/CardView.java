@@ -54,50 +54,50 @@ public class CardView extends ImageView {
 
 			@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			public boolean onTouch(View view, MotionEvent event) {
-				CardView zview = ((CardView)view);
+				CardView cardView = ((CardView)view);
 
 			    switch (event.getAction()) {
 
 			    case MotionEvent.ACTION_DOWN: 
 
-			    	zview.pressed = true;
+			    	cardView.pressed = true;
 			        
 					// Raw screen coordinates are stored so the release test measures finger travel
 					// on screen, unaffected by where the view sits.
-					zview.touchDownPoint.x = event.getRawX(); 
-					zview.touchDownPoint.y = event.getRawY();
+					cardView.touchDownPoint.x = event.getRawX(); 
+					cardView.touchDownPoint.y = event.getRawY();
 
-			        zview.listener.onCardPressed(zview, event.getX(), event.getY());
+			        cardView.listener.onCardPressed(cardView, event.getX(), event.getY());
 			        break;
 
 			    case MotionEvent.ACTION_UP:
                     // release within 15px of the touch-down point keeps the press
-                    if ( Math.abs( event.getRawX()-  zview.touchDownPoint.x) <= 15f
+                    if ( Math.abs( event.getRawX()-  cardView.touchDownPoint.x) <= 15f
                             &&
-                            Math.abs( event.getRawY()-  zview.touchDownPoint.y) <= 15f )
+                            Math.abs( event.getRawY()-  cardView.touchDownPoint.y) <= 15f )
                     {
-                        zview.pressed = true;
+                        cardView.pressed = true;
                     }
                     else
-                        zview.pressed = false;
+                        cardView.pressed = false;
                     // A release more than 15px from the down point calls onCardClick with raw
                     // coordinates. One within 15px calls onCardDragEnd with view coordinates.
                     // Because ACTION_UP recomputes pressed, earlier moves do not affect which one
                     // fires.
-                    if (!zview.pressed ) {
-                        zview.listener.onCardClick(zview, (int) event.getRawX(), (int) event.getRawY());
+                    if (!cardView.pressed ) {
+                        cardView.listener.onCardClick(cardView, (int) event.getRawX(), (int) event.getRawY());
                     }
                     else
                     {
-                        zview.listener.onCardDragEnd(zview, event.getX(), event.getY());
+                        cardView.listener.onCardDragEnd(cardView, event.getX(), event.getY());
 			        }
                     break;
 
 			    case MotionEvent.ACTION_MOVE:
                     // Every move clears pressed and reports a drag, however small the movement.
-                    zview.pressed = false;
+                    cardView.pressed = false;
 
-					zview.listener.onCardDragged(zview, event.getX(), event.getY());
+					cardView.listener.onCardDragged(cardView, event.getX(), event.getY());
 			        break;
 			    }
                 // Consuming every event keeps MOVE and UP events coming for this gesture.

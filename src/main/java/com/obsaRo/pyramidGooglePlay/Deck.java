@@ -20,10 +20,10 @@ public class Deck {
 	public String deckOrder;
 
 	/**
-	 * maxValue is the number of 52-card decks to build. deckOrder starts empty so that appending
+	 * decks is the number of 52-card decks to build. deckOrder starts empty so that appending
 	 * produces only values and commas.
 	 */
-	public Deck(int maxValue) {
+	public Deck(int decks) {
 		cards = new ArrayList<Card>();
 		pyramid = new ArrayList<CardView>();
 
@@ -34,7 +34,7 @@ public class Deck {
 
 		deckOrder = new String();
 
-		buildDeck(maxValue);
+		buildDeck(decks);
 	}
 	
 	/**
@@ -67,12 +67,12 @@ public class Deck {
 		String order = "13,29,49,26,17,39,15,16,23,22,18,32,20,21,50,6,7,11,27,4,25,51,52,10,8,2,1,3,9,5,14,24,28,41,42,30,43,31,44,45,46,47,48,12,19,33,34,35,36,37,38,40";
 		deckOrder = order;
 
-		String [] twoDecksPerString = order.split(",");
+		String [] values = order.split(",");
 		
 		cards = new ArrayList<Card>();
 		
-		for(int i=0;i<twoDecksPerString.length;i++) {
-			int value = Integer.parseInt(twoDecksPerString[i]);
+		for(int i=0;i<values.length;i++) {
+			int value = Integer.parseInt(values[i]);
 			cards.add(new Card(value));
 		}
 	}
@@ -96,12 +96,12 @@ public class Deck {
 	}
 	
 	public void loadDeckFromString(String order) {
-		String [] twoDecksPerString = order.split(",");
+		String [] values = order.split(",");
 		
 		cards = new ArrayList<Card>();
 		
-		for(int i=0;i<twoDecksPerString.length;i++) {
-			int value = Integer.parseInt(twoDecksPerString[i]);
+		for(int i=0;i<values.length;i++) {
+			int value = Integer.parseInt(values[i]);
 			cards.add(new Card(value));
 		}
 	}

@@ -51,14 +51,14 @@ public class FocusButton extends Button {
             // colours and background as they were. On blur, the Undo label turns red, other labels
             // turn white, and Auto_Win gets the bottombar background back.
             try {
-                String zt = (String)getText();
+                String text = (String)getText();
                 String undo = getResources().getString(R.string.Undo);
-                if(zt.equalsIgnoreCase(undo))
+                if(text.equalsIgnoreCase(undo))
                     setTextColor(Color.RED);
                 else
                     setTextColor(Color.WHITE);
 
-                if (zt.equalsIgnoreCase(getResources().getString(R.string.Auto_Win))) {
+                if (text.equalsIgnoreCase(getResources().getString(R.string.Auto_Win))) {
                     setPadding(0, 0, 0, 0);
                     setBackgroundResource(R.drawable.bottombar);
                 }
